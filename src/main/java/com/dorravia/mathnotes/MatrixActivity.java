@@ -138,10 +138,10 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
         spinner4.setAdapter(adapter4);
         spinner4.setOnItemSelectedListener(this);
 
-        spinner1.setSelection(NBR_ROWS_MATRIX_1);
-        spinner2.setSelection(NBR_COLUMNS_MATRIX_1);
-        spinner3.setSelection(NBR_ROWS_MATRIX_2);
-        spinner4.setSelection(NBR_COLUMNS_MATRIX_2);
+        spinner1.setSelection(DEFAULT_NBR_ROWS_MATRIX_1-1);
+        spinner2.setSelection(DEFAULT_NBR_COLUMNS_MATRIX_1-1);
+        spinner3.setSelection(DEFAULT_NBR_ROWS_MATRIX_2-1);
+        spinner4.setSelection(DEFAULT_NBR_COLUMNS_MATRIX_2-1);
 
     }
 

@@ -56,17 +56,16 @@ public class NotesCursorAdapter extends CursorAdapter {
         final TextView tv = (TextView) view.findViewById(R.id.tvNote);
         final TextView tvDate = (TextView) view.findViewById(R.id.tvDate);
         final ImageView img = (ImageView) view.findViewById(R.id.imageDocIcon);
-        // hh is the 12-hour field without an AM/PM marker, so 14:05 prints as 02:05. The date
-        // shown is the moment of binding, not noteCreated.
-        String pattern = "yyyy-MM-dd hh:mm";
+        // noteCreated holds milliseconds since the epoch, shown in the 24-hour form.
+        String pattern = "yyyy-MM-dd HH:mm";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 
-        String dateString = simpleDateFormat.format(new Date());
+        String dateString = simpleDateFormat.format(new Date(Long.parseLong(noteCreated)));
 
         // A null type leaves the recycled views unchanged, so they keep whatever the row showed
         // before.
         if (noteType != null){
-            tv.setText(noteType);
+            tv.setText(noteText);
             tvDate.setText(dateString);
             // Type names are matched case-sensitively; any other type gets the generic document
             // icon.
