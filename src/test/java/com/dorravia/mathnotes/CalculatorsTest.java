@@ -54,6 +54,7 @@ public class CalculatorsTest {
         assertTrue(text, text.contains("C1 + C2\n4.5 + 4.0i\nC1 - C2\n1.5 + 4.0i\nC1 * C2\n4.5 + 6.0i\nC1 / C2\n2.0 + 2.6666666666666665i\n"));
         assertTrue(text, text.contains("|c1|\n    5.000 \narg(c1)\n    0.927 \n"));
         assertEquals(Collections.singletonList("Complex 1: \t3.0 + 4.0i ..."), Screens.noteRows(main));
+        assertEquals(R.drawable.c, Screens.firstRowIcon(main));
     }
 
     @Test
@@ -82,6 +83,7 @@ public class CalculatorsTest {
         String text = validateAndSave(main, screen, R.id.action_validate_polynome);
         assertEquals("1.0 x^2\t+\t-3.0 x\t+\t2.0\nDelta = 1.0\nSolution 1 =        2.000 \nSolution 2 =        1.000 \n", text);
         assertEquals(Collections.singletonList("1.0 x^2\t+\t-3.0 x\t+\t2.0 ..."), Screens.noteRows(main));
+        assertEquals(R.drawable.p, Screens.firstRowIcon(main));
     }
 
     @Test
@@ -113,6 +115,7 @@ public class CalculatorsTest {
         assertEquals("Fraction 1: \t2/-4\nFraction 2: \t1/3\n\nReduce(2/-4)\n-1/2\nReduce(1/3)\n1/3\n\n"
                 + "F1 + F2\n-1/6\nF1 - F2\n-5/6\nF1 * F2\n-1/6\nF1 / F2\n-3/2\n", text);
         assertEquals(Collections.singletonList("Fraction 1: \t2/-4 ..."), Screens.noteRows(main));
+        assertEquals(R.drawable.f, Screens.firstRowIcon(main));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.dorravia.mathnotes;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
@@ -45,7 +43,6 @@ public class MainActivityTest {
         View row = notes.getAdapter().getView(0, null, notes);
         assertEquals("first line ...", ((TextView) row.findViewById(R.id.tvNote)).getText().toString());
         assertEquals("2026-12-14 14:05", ((TextView) row.findViewById(R.id.tvDate)).getText().toString());
-        ImageView icon = (ImageView) row.findViewById(R.id.imageDocIcon);
-        assertEquals(R.drawable.m, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.m, Screens.firstRowIcon(main));
     }
 }

@@ -59,6 +59,7 @@ public class MatrixTest {
         Screens.closeInto(editor, screen);
         Screens.closeInto(screen, main);
         assertEquals(Collections.singletonList("Matrix A: ..."), Screens.noteRows(main));
+        assertEquals(R.drawable.m, Screens.firstRowIcon(main));
     }
 
     @Test

@@ -42,6 +42,7 @@ public class NotesTest {
         editor.onBackPressed();
         Screens.closeInto(editor, main);
         assertEquals(Collections.singletonList("groceries ..."), Screens.noteRows(main));
+        assertEquals(R.drawable.ic_document, Screens.firstRowIcon(main));
 
         EditorActivity empty = Screens.choose(main, PLAIN_NOTE, EditorActivity.class);
         type(empty, "   ");

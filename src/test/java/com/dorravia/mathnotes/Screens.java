@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +60,13 @@ final class Screens {
             rows.add(((TextView) notes.getAdapter().getView(i, null, notes).findViewById(R.id.tvNote)).getText().toString());
         }
         return rows;
+    }
+
+    /** The resource id of the icon of the notes list's first row. */
+    static int firstRowIcon(MainActivity main) {
+        ListView notes = (ListView) main.findViewById(R.id.listNotes);
+        ImageView icon = (ImageView) notes.getAdapter().getView(0, null, notes).findViewById(R.id.imageDocIcon);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     static void storeNote(String text, String type, long created) {
