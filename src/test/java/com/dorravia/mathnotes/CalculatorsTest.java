@@ -20,10 +20,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorsTest {
 
-    private static void type(Activity screen, int field, String text) {
-        ((TextView) screen.findViewById(field)).setText(text);
-    }
-
     private static String shown(Activity screen, int view) {
         return ((TextView) screen.findViewById(view)).getText().toString();
     }
@@ -43,9 +39,9 @@ public class CalculatorsTest {
     public void complexNumbersAreComputedAndSaved() {
         MainActivity main = Screens.launchMain();
         ComplexActivity screen = Screens.choose(main, 1, ComplexActivity.class);
-        type(screen, R.id.et_a1, "3");
-        type(screen, R.id.et_b1, "4");
-        type(screen, R.id.et_a2, "1,5");
+        Screens.type(screen, R.id.et_a1, "3");
+        Screens.type(screen, R.id.et_b1, "4");
+        Screens.type(screen, R.id.et_a2, "1,5");
         assertEquals("3.0\t+\ti\t4.0", shown(screen, R.id.tv_nbr_complex1));
         assertEquals("1.5\t+\ti\t0.0", shown(screen, R.id.tv_nbr_complex2));
 
@@ -75,9 +71,9 @@ public class CalculatorsTest {
     public void aQuadraticIsSolvedAndSaved() {
         MainActivity main = Screens.launchMain();
         PolynomeActivity screen = Screens.choose(main, 2, PolynomeActivity.class);
-        type(screen, R.id.et_coeffA, "1");
-        type(screen, R.id.et_coeffB, "-3");
-        type(screen, R.id.et_coeffC, "2");
+        Screens.type(screen, R.id.et_coeffA, "1");
+        Screens.type(screen, R.id.et_coeffB, "-3");
+        Screens.type(screen, R.id.et_coeffC, "2");
         assertEquals("1.0 x^2\t+\t-3.0 x\t+\t2.0", shown(screen, R.id.equation));
 
         String text = validateAndSave(main, screen, R.id.action_validate_polynome);
@@ -90,12 +86,12 @@ public class CalculatorsTest {
     public void aNegativeDeltaHasNoSolutionAndAZeroDeltaHasOne() {
         MainActivity main = Screens.launchMain();
         PolynomeActivity screen = Screens.choose(main, 2, PolynomeActivity.class);
-        type(screen, R.id.et_coeffA, "1");
-        type(screen, R.id.et_coeffC, "1");
+        Screens.type(screen, R.id.et_coeffA, "1");
+        Screens.type(screen, R.id.et_coeffC, "1");
         shadowOf(screen).clickMenuItem(R.id.action_validate_polynome);
         assertTrue(Screens.editorText(Screens.opened(screen, EditorActivity.class)).endsWith("Delta = -4.0\n\nno solution.\n"));
 
-        type(screen, R.id.et_coeffB, "2");
+        Screens.type(screen, R.id.et_coeffB, "2");
         shadowOf(screen).clickMenuItem(R.id.action_validate_polynome);
         assertTrue(Screens.editorText(Screens.opened(screen, EditorActivity.class)).endsWith("Delta = 0.0\nSolution =       -1.000 \n"));
     }
@@ -104,10 +100,10 @@ public class CalculatorsTest {
     public void fractionsAreComputedAndSaved() {
         MainActivity main = Screens.launchMain();
         FractionActivity screen = Screens.choose(main, 3, FractionActivity.class);
-        type(screen, R.id.et_num1, "2");
-        type(screen, R.id.et_denum1, "-4");
-        type(screen, R.id.et_num2, "1");
-        type(screen, R.id.et_denum2, "3");
+        Screens.type(screen, R.id.et_num1, "2");
+        Screens.type(screen, R.id.et_denum1, "-4");
+        Screens.type(screen, R.id.et_num2, "1");
+        Screens.type(screen, R.id.et_denum2, "3");
         assertEquals("2\t/\t-4", shown(screen, R.id.tv_nbr_fraction1));
         assertEquals("1\t/\t3", shown(screen, R.id.tv_nbr_fraction2));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -29,23 +28,19 @@ public class NotesTest {
         return Screens.opened(main, EditorActivity.class);
     }
 
-    private static void type(EditorActivity editor, String text) {
-        ((EditText) editor.findViewById(R.id.editText)).setText(text);
-    }
-
     @Test
     public void aNewNoteIsSavedByBackAndAnEmptyOneIsNot() {
         MainActivity main = Screens.launchMain();
         EditorActivity editor = Screens.choose(main, PLAIN_NOTE, EditorActivity.class);
         assertNull(editor.getIntent().getExtras());
-        type(editor, "  groceries\nmilk  ");
+        Screens.type(editor, R.id.editText, "  groceries\nmilk  ");
         editor.onBackPressed();
         Screens.closeInto(editor, main);
         assertEquals(Collections.singletonList("groceries ..."), Screens.noteRows(main));
         assertEquals(R.drawable.ic_document, Screens.firstRowIcon(main));
 
         EditorActivity empty = Screens.choose(main, PLAIN_NOTE, EditorActivity.class);
-        type(empty, "   ");
+        Screens.type(empty, R.id.editText, "   ");
         shadowOf(empty).clickMenuItem(android.R.id.home);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(empty).getResultCode());
         Screens.closeInto(empty, main);
@@ -61,7 +56,7 @@ public class NotesTest {
         Uri uri = editor.getIntent().getParcelableExtra("Note");
         assertEquals(NotesProvider.CONTENT_URI + "/1", uri.toString());
         assertEquals("first", Screens.editorText(editor));
-        type(editor, "changed");
+        Screens.type(editor, R.id.editText, "changed");
         editor.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         Screens.closeInto(editor, main);
@@ -72,7 +67,7 @@ public class NotesTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
 
         EditorActivity emptied = openFirstNote(main);
-        type(emptied, "");
+        Screens.type(emptied, R.id.editText, "");
         emptied.onBackPressed();
         Screens.closeInto(emptied, main);
         assertEquals(Collections.emptyList(), Screens.noteRows(main));

@@ -48,6 +48,10 @@ final class Screens {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
     static String editorText(EditorActivity editor) {
         return ((TextView) editor.findViewById(R.id.editText)).getText().toString();
     }
