@@ -164,6 +164,7 @@ public class EditorActivity extends ActionBarActivity {
 			Cursor cursor = getContentResolver().query(uri, DBOpenHelper.ALL_COLUMNS, noteFilter, null, null);
 			cursor.moveToFirst();
 			oldText = cursor.getString(cursor.getColumnIndex("noteText"));
+			cursor.close();
 
 			editor.setText(oldText);
 			editor.requestFocus();
@@ -320,20 +321,21 @@ public class EditorActivity extends ActionBarActivity {
         editor.append(a + " x^2\t+\t" + b + " x\t+\t" + c);
         editor.append("\n");
         // getRacines runs before the sign of delta is tested. For a negative delta no solution
-        // line is printed, unless getRacines throws, in which case its message is printed.
+        // line is printed, unless getRacines throws, in which case its message is printed. With
+        // a == 0 the equation is linear and its one root prints as a single solution.
         double delta = p.getDelta();
         editor.append("Delta = " + delta + "\n");
         try
         {
             double racines[] = p.getRacines();
-            if (delta > 0) {
+            if (delta > 0 && a != 0) {
                 // "%12.3f " gives width 12: 1.5 becomes "       1.500 ".
                 String r1 = String.format("%12.3f ", racines[0]);
                 String r2 = String.format("%12.3f ", racines[1]);
                 editor.append("Solution 1 = " + r1 + "\n");
                 editor.append("Solution 2 = " + r2 + "\n");
             }
-            if (delta == 0) {
+            if (delta == 0 || a == 0) {
                 String r = String.format("%12.3f ", racines[0]);
                 editor.append("Solution = " + r + "\n");
             }
@@ -530,10 +532,12 @@ public class EditorActivity extends ActionBarActivity {
 
 	
 	/**
-	 * Removes the rows matching noteFilter and reports RESULT_OK.
+	 * Removes the rows matching noteFilter and reports RESULT_OK. A new note has no filter and
+	 * nothing stored, so nothing is removed.
 	 */
 	private void deleteNote() {
-		getContentResolver().delete(NotesProvider.CONTENT_URI, noteFilter, null);
+		if (noteFilter != null)
+			getContentResolver().delete(NotesProvider.CONTENT_URI, noteFilter, null);
 		Toast.makeText(this, getString(R.string.note_deleted), Toast.LENGTH_SHORT).show();
 		setResult(RESULT_OK);
 		finish();

@@ -185,8 +185,8 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
 
     /**
      * Reads a rows×columns block of cell text into numbers, passing each cell through
-     * checkSeparatorAndSpaces first. Text that still is not a number makes Double.parseDouble
-     * throw NumberFormatException. The column count comes from row 0, so row must be at least 1.
+     * checkSeparatorAndSpaces first, which turns text that is no number into zero. The column
+     * count comes from row 0, so row must be at least 1.
      */
     private double[][] fillMatrix(GridViewItem[][] tabItem,int row, int column){
         double[][] matrix= new double[row][column];
@@ -250,12 +250,14 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
         String regex="\\s+";
         S1=S1.replaceAll(regex, "");
         S1=S1.replace(',','.');
+        //Text that is still no number, such as blank spaces or a lone point, counts as zero too
+        try { Double.parseDouble(S1); } catch (NumberFormatException e) { S1="0.0"; }
         return S1;
     }
 
     /**
      * Same normalisation as checkSeparatorAndSpaces, but empty and lone-minus cells become "0" and
-     * "-0" with no fraction part.
+     * "-0" with no fraction part, and text that is no int, such as a number too large, becomes "0".
      */
     public static String checkSeparatorAndSpacesInteger(String S1){
         //Empty or lone minus cells count as zero; blank spaces are removed and a comma becomes the decimal point
@@ -264,6 +266,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
         String regex="\\s+";
         S1=S1.replaceAll(regex, "");
         S1=S1.replace(',','.');
+        try { Integer.parseInt(S1); } catch (NumberFormatException e) { S1="0"; }
         return S1;
     }
 
@@ -310,7 +313,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
 
                 // The loop indices are copied to finals so the focus listener can capture them.
                 final int finalI = i, finalJ=j;
-                tabItem1[i][j].setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.textsize));
+                tabItem1[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
                 // On focus the cell turns white and its text is selected, so typing replaces the
                 // value. On losing focus it becomes transparent rather than the matrix_bg color it
                 // started with.
@@ -368,7 +371,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
                 tabItem2[i][j].setGravity(Gravity.CENTER);
                 grid2.addView(tabItem2[i][j],params);
 
-                tabItem2[i][j].setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.textsize));
+                tabItem2[i][j].setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.textsize));
 
                 final int finalI = i, finalJ=j;
                 tabItem2[i][j].setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -422,9 +425,8 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
     }
 
     /**
-     * Parses both grids and starts the editor. A cell that cannot be parsed throws before the
-     * intent is sent. Row and column counts travel with each flat array so the receiver can
-     * rebuild the 2D shape.
+     * Parses both grids and starts the editor; a cell that is no number counts as zero. Row and
+     * column counts travel with each flat array so the receiver can rebuild the 2D shape.
      */
     public void validate_matrix(){
         matrix1=fillMatrix(tabItem1,NBR_ROWS_MATRIX_1,NBR_COLUMNS_MATRIX_1);

@@ -42,6 +42,7 @@ public class CalculatorsTest {
         Screens.type(screen, R.id.et_a1, "3");
         Screens.type(screen, R.id.et_b1, "4");
         Screens.type(screen, R.id.et_a2, "1,5");
+        Screens.type(screen, R.id.et_b2, ".");
         assertEquals("3.0\t+\ti\t4.0", shown(screen, R.id.tv_nbr_complex1));
         assertEquals("1.5\t+\ti\t0.0", shown(screen, R.id.tv_nbr_complex2));
 
@@ -71,6 +72,7 @@ public class CalculatorsTest {
     public void aQuadraticIsSolvedAndSaved() {
         MainActivity main = Screens.launchMain();
         PolynomeActivity screen = Screens.choose(main, 2, PolynomeActivity.class);
+        Screens.type(screen, R.id.et_coeffA, "-.");
         Screens.type(screen, R.id.et_coeffA, "1");
         Screens.type(screen, R.id.et_coeffB, "-3");
         Screens.type(screen, R.id.et_coeffC, "2");
@@ -83,7 +85,7 @@ public class CalculatorsTest {
     }
 
     @Test
-    public void aNegativeDeltaHasNoSolutionAndAZeroDeltaHasOne() {
+    public void aNegativeDeltaHasNoSolutionAndAZeroDeltaOrALinearEquationHasOne() {
         MainActivity main = Screens.launchMain();
         PolynomeActivity screen = Screens.choose(main, 2, PolynomeActivity.class);
         Screens.type(screen, R.id.et_coeffA, "1");
@@ -94,12 +96,17 @@ public class CalculatorsTest {
         Screens.type(screen, R.id.et_coeffB, "2");
         shadowOf(screen).clickMenuItem(R.id.action_validate_polynome);
         assertTrue(Screens.editorText(Screens.opened(screen, EditorActivity.class)).endsWith("Delta = 0.0\nSolution =       -1.000 \n"));
+
+        Screens.type(screen, R.id.et_coeffA, "0");
+        shadowOf(screen).clickMenuItem(R.id.action_validate_polynome);
+        assertTrue(Screens.editorText(Screens.opened(screen, EditorActivity.class)).endsWith("Delta = 4.0\nSolution =       -0.500 \n"));
     }
 
     @Test
     public void fractionsAreComputedAndSaved() {
         MainActivity main = Screens.launchMain();
         FractionActivity screen = Screens.choose(main, 3, FractionActivity.class);
+        Screens.type(screen, R.id.et_num1, "12345678901");
         Screens.type(screen, R.id.et_num1, "2");
         Screens.type(screen, R.id.et_denum1, "-4");
         Screens.type(screen, R.id.et_num2, "1");

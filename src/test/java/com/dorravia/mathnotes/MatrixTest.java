@@ -17,6 +17,7 @@ import com.dorravia.mathnotes.matrix.Matrix;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -44,7 +45,7 @@ public class MatrixTest {
         size(screen, R.id.spinner3, 2);
         size(screen, R.id.spinner4, 3);
         fill(screen, R.id.myGrid1, "1", "2", "3", "4");
-        fill(screen, R.id.myGrid2, "1", "0", "-1", "0", "1,5", " 2 ");
+        fill(screen, R.id.myGrid2, "1", "0", "-1", "  ", "1,5", " 2 ");
         shadowOf(screen).clickMenuItem(R.id.action_validate_matrix);
 
         EditorActivity editor = Screens.opened(screen, EditorActivity.class);
@@ -63,10 +64,12 @@ public class MatrixTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void theRandomButtonFillsItsGridAndASpinnerResizesIt() {
         MatrixActivity screen = Screens.choose(Screens.launchMain(), 0, MatrixActivity.class);
         GridLayout grid = (GridLayout) screen.findViewById(R.id.myGrid1);
         assertEquals(9, grid.getChildCount());
+        assertEquals(screen.getResources().getDimension(R.dimen.textsize), ((TextView) grid.getChildAt(0)).getTextSize(), 0);
         screen.findViewById(R.id.randA).performClick();
         for (int i = 0; i < 9; i++) {
             String cell = ((TextView) grid.getChildAt(i)).getText().toString();

@@ -78,6 +78,10 @@ public class NotesTest {
         Screens.storeNote("keep", "", 1000L);
         Screens.storeNote("drop", "", 2000L);
         MainActivity main = Screens.launchMain();
+        EditorActivity fresh = Screens.choose(main, PLAIN_NOTE, EditorActivity.class);
+        shadowOf(fresh).clickMenuItem(R.id.action_delete);
+        Screens.closeInto(fresh, main);
+        assertEquals(Arrays.asList("drop", "keep"), Screens.noteRows(main));
 
         EditorActivity editor = openFirstNote(main);
         shadowOf(editor).clickMenuItem(R.id.action_delete);

@@ -19,13 +19,19 @@ public class Polynome {
 
     /**
      * Throws when delta < 0. When delta == 0, only index 0 holds a root and index 1 is set to -1.
-     * For 1, -3, 2 the result is {2.0, 1.0}.
+     * For 1, -3, 2 the result is {2.0, 1.0}. With no x^2 term the equation b*x + c = 0 has the one
+     * root -c/b, held the same way; with no x term either, it throws.
      */
     public double[] getRacines() {
         double[] racines = new double[2];
         double delta = getDelta();
 
-        if (delta < 0) {
+        if (quadraticCoeff == 0) {
+            if (linearCoeff == 0)
+                throw new RuntimeException(constantCoeff == 0 ? "every x is a solution." : "no solution.");
+            racines[0] = -constantCoeff / linearCoeff;
+            racines[1] = -1;
+        } else if (delta < 0) {
             throw new RuntimeException("no solution.");
         } else if (delta == 0) {
             racines[0] = -linearCoeff / (2 * quadraticCoeff);
