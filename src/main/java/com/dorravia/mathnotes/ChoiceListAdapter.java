@@ -38,12 +38,12 @@ public class ChoiceListAdapter extends ArrayAdapter<String> {
             LayoutInflater inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             row = inflater.inflate(resource, parent, false);
         }
-        String f = array.get(position);
+        String choice = array.get(position);
         
-        TextView tvequipe = (TextView) row.findViewById(R.id.textView1);
+        TextView tvChoice = (TextView) row.findViewById(R.id.textView1);
         ImageView img = (ImageView) row.findViewById(R.id.imageListOperation);
         
-        tvequipe.setText(f);
+        tvChoice.setText(choice);
         
         // Icone selon la position dans la liste
         switch (position) {

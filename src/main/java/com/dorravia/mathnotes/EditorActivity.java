@@ -151,7 +151,7 @@ public class EditorActivity extends ActionBarActivity {
             
             if (operationType.equals("Complex"))
             {
-                fillWitComplex();
+                fillWithComplex();
                 setTitle(getString(R.string.complex));
             }
 		}
@@ -234,8 +234,8 @@ public class EditorActivity extends ActionBarActivity {
         editor.append("F1 * F2\n");
         try 
         {
-            Fraction ffold = f1.multiply(f2);
-            editor.append(ffold.toString() + "\n");
+            Fraction fmult = f1.multiply(f2);
+            editor.append(fmult.toString() + "\n");
         } 
         catch (RuntimeException e) 
         {
@@ -259,7 +259,7 @@ public class EditorActivity extends ActionBarActivity {
      * Sum, difference and product are not guarded; only the divisions are. Both quotient orders
      * are printed since division does not commute.
      */
-    private void fillWitComplex()
+    private void fillWithComplex()
     {
         Complex c1 = new Complex(a1, b1);
         Complex c2 = new Complex(a2, b2);

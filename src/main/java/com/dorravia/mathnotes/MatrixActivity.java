@@ -68,7 +68,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
         setContentView(R.layout.activity_matrix);
         getGraphicalComponents();
         addRandomButtonListeners();
-        addSpineChangeListeners();
+        addSpinnerChangeListeners();
         enableImageButtons();
 
         NBR_ROWS_MATRIX_1 = DEFAULT_NBR_ROWS_MATRIX_1;
@@ -101,7 +101,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
         imgButton1.setEnabled(true);
     }
 
-    private void addSpineChangeListeners() {
+    private void addSpinnerChangeListeners() {
 
         ArrayAdapter<CharSequence> adapter1 = ArrayAdapter.createFromResource(this,
                 R.array.array_size, R.layout.matrix_spinner_item);
