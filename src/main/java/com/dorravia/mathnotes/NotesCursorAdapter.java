@@ -46,9 +46,9 @@ public class NotesCursorAdapter extends CursorAdapter {
         String noteCreated = cursor.getString(cursor.getColumnIndex("noteCreated"));
         // Populate fields with extracted properties
 
-        int pos = noteText.indexOf(10);
-        // The preview shows only the first line: character 10 is a line feed, so "a\nb" becomes "a
-        // ...". noteText must not be null.
+        int pos = noteText.indexOf('\n');
+        // The preview shows only the first line, so "a\nb" becomes "a ...". noteText must not be
+        // null.
         if (pos != -1) {
             noteText = noteText.substring(0, pos) + " ...";
         }

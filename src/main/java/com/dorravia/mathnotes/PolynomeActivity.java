@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,9 +40,9 @@ public class PolynomeActivity extends ActionBarActivity {
         coeffC = ((EditText) findViewById(R.id.et_coeffC));
 
         // signed decimal number input
-        coeffA.setRawInputType(12290);
-        coeffB.setRawInputType(12290);
-        coeffC.setRawInputType(12290);
+        coeffA.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        coeffB.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
+        coeffC.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
 
         equation = (TextView) findViewById(R.id.equation);
 
