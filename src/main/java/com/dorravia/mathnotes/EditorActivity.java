@@ -78,12 +78,10 @@ public class EditorActivity extends ActionBarActivity {
                 int nbr_rows_m1 = intent.getIntExtra("NBR_ROWS_MATRIX_1", 0);
                 int nbr_columns_m1 = intent.getIntExtra("NBR_COLUMNS_MATRIX_1", 0);
                 int dim[] = {nbr_rows_m1, nbr_columns_m1};
-                double tab1[] = new double[(dim[0]*dim[1])];
-                tab1 = intent.getDoubleArrayExtra("matrix1");
-                this.matrix1 = new double[dim[0]][dim[1]];
+                double tab1[] = intent.getDoubleArrayExtra("matrix1");
                 // The flat extra is reshaped to dim[0] × dim[1]; with 2 rows and 3 columns, six
                 // values are expected. Missing size extras default to 0.
-                matrix1 = Matrix.linear2Matrix((double[])tab1, dim[0], dim[1]);
+                matrix1 = Matrix.linear2Matrix(tab1, dim[0], dim[1]);
                 this.operationType = "Matrix";
             }
 
@@ -92,10 +90,8 @@ public class EditorActivity extends ActionBarActivity {
                 int nbr_rows_m2 = intent.getIntExtra("NBR_ROWS_MATRIX_2", 0);
                 int nbr_columns_m2 = intent.getIntExtra("NBR_COLUMNS_MATRIX_2", 0);
                 int dim[] = {nbr_rows_m2, nbr_columns_m2};
-                double tab2[] = new double[(dim[0]*dim[1])];
-                tab2 = intent.getDoubleArrayExtra("matrix2");
-                this.matrix2 = new double[dim[0]][dim[1]];
-                matrix2 = Matrix.linear2Matrix((double[])tab2, dim[0], dim[1]);
+                double tab2[] = intent.getDoubleArrayExtra("matrix2");
+                matrix2 = Matrix.linear2Matrix(tab2, dim[0], dim[1]);
                 this.operationType = "Matrix";
             }
 

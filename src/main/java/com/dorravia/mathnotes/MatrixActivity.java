@@ -22,9 +22,6 @@ import android.widget.Spinner;
 
 import com.dorravia.mathnotes.matrix.Matrix;
 
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 /**
  * Lets the user size and fill two matrices, each through a grid of editable cells and a pair of
  * row/column spinners. Both are then handed to EditorActivity as flat arrays together with their
@@ -190,7 +187,6 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
      */
     private double[][] fillMatrix(GridViewItem[][] tabItem,int row, int column){
         double[][] matrix= new double[row][column];
-        char decimalSeparator= DecimalFormatSymbols.getInstance(Locale.getDefault()).getDecimalSeparator();
 
         String cell_element;
         for (int i = 0; i < matrix.length; i++) {
@@ -209,7 +205,6 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
      * space and turns the comma into a point.
      */
     private void fillGridRandom(GridViewItem[][] tabItem,int row,int column){
-        double[][] matrix=new double[row][column];
         double[][] mrandom=Matrix.random(row,column);
         String r;
 
@@ -226,8 +221,7 @@ public class MatrixActivity extends ActionBarActivity implements AdapterView.OnI
      * hold at least row×column cells.
      */
     private void fillGridWithZeros(GridViewItem[][] tabItem,int row,int column){
-        double[][] matrix=new double[row][column];
-        double[][] mzeros=matrix;
+        double[][] mzeros=new double[row][column];
         String r;
 
         for (int i = 0; i < mzeros.length; i++) {

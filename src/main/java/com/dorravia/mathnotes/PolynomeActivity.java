@@ -35,9 +35,9 @@ public class PolynomeActivity extends ActionBarActivity {
 
         racines = new double[2];
 
-        coeffA = ((EditText) findViewById(R.id.et_coeffA));
-        coeffB = ((EditText) findViewById(R.id.et_coeffB));
-        coeffC = ((EditText) findViewById(R.id.et_coeffC));
+        coeffA = (EditText) findViewById(R.id.et_coeffA);
+        coeffB = (EditText) findViewById(R.id.et_coeffB);
+        coeffC = (EditText) findViewById(R.id.et_coeffC);
 
         // signed decimal number input
         coeffA.setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED);
