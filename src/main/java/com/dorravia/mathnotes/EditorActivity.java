@@ -73,35 +73,35 @@ public class EditorActivity extends ActionBarActivity {
             // The blocks are checked in this order and each one overwrites operationType. If
             // several kinds of data arrive, the last match wins (fraction over complex over
             // polynomial over matrix), and only that kind is printed.
-            if (intent.getDoubleArrayExtra("matrix1") != null)
+            if (intent.getDoubleArrayExtra(MatrixActivity.MATRIX_1_KEY) != null)
             {
-                int nbr_rows_m1 = intent.getIntExtra("NBR_ROWS_MATRIX_1", 0);
-                int nbr_columns_m1 = intent.getIntExtra("NBR_COLUMNS_MATRIX_1", 0);
+                int nbr_rows_m1 = intent.getIntExtra(MatrixActivity.NBR_ROWS_MATRIX_1_KEY, 0);
+                int nbr_columns_m1 = intent.getIntExtra(MatrixActivity.NBR_COLUMNS_MATRIX_1_KEY, 0);
                 int dim[] = {nbr_rows_m1, nbr_columns_m1};
-                double tab1[] = intent.getDoubleArrayExtra("matrix1");
+                double tab1[] = intent.getDoubleArrayExtra(MatrixActivity.MATRIX_1_KEY);
                 // The flat extra is reshaped to dim[0] × dim[1]; with 2 rows and 3 columns, six
                 // values are expected. Missing size extras default to 0.
                 matrix1 = Matrix.linear2Matrix(tab1, dim[0], dim[1]);
                 this.operationType = "Matrix";
             }
 
-            if (intent.getDoubleArrayExtra("matrix2") != null)
+            if (intent.getDoubleArrayExtra(MatrixActivity.MATRIX_2_KEY) != null)
             {
-                int nbr_rows_m2 = intent.getIntExtra("NBR_ROWS_MATRIX_2", 0);
-                int nbr_columns_m2 = intent.getIntExtra("NBR_COLUMNS_MATRIX_2", 0);
+                int nbr_rows_m2 = intent.getIntExtra(MatrixActivity.NBR_ROWS_MATRIX_2_KEY, 0);
+                int nbr_columns_m2 = intent.getIntExtra(MatrixActivity.NBR_COLUMNS_MATRIX_2_KEY, 0);
                 int dim[] = {nbr_rows_m2, nbr_columns_m2};
-                double tab2[] = intent.getDoubleArrayExtra("matrix2");
+                double tab2[] = intent.getDoubleArrayExtra(MatrixActivity.MATRIX_2_KEY);
                 matrix2 = Matrix.linear2Matrix(tab2, dim[0], dim[1]);
                 this.operationType = "Matrix";
             }
 
             // As with the complex marker, only the presence of this string matters; absent
             // coefficients read as 0.
-            if (intent.getStringExtra("Polynome coeffs") != null)
+            if (intent.getStringExtra(PolynomeActivity.POLYNOME_COEFFS) != null)
             {
-                this.a = intent.getDoubleExtra("COEFF_A", 0);
-                this.b = intent.getDoubleExtra("COEFF_B", 0);
-                this.c = intent.getDoubleExtra("COEFF_C", 0);
+                this.a = intent.getDoubleExtra(PolynomeActivity.COEFF_A, 0);
+                this.b = intent.getDoubleExtra(PolynomeActivity.COEFF_B, 0);
+                this.c = intent.getDoubleExtra(PolynomeActivity.COEFF_C, 0);
                 this.operationType = "Polynomial";
             }
 
@@ -114,14 +114,14 @@ public class EditorActivity extends ActionBarActivity {
                 this.operationType = "Complex";
             }
             
-            if (intent.getStringExtra("fraction coeffs") != null)
+            if (intent.getStringExtra(FractionActivity.FRACTION_COEFFS) != null)
             {
                 // A missing denominator extra reads as 0, which reaches the Fraction constructor
                 // unchanged.
-                this.n1 = intent.getIntExtra("N1", 0);
-                this.d1 = intent.getIntExtra("D1", 0);
-                this.n2 = intent.getIntExtra("N2", 0);
-                this.d2 = intent.getIntExtra("D2", 0);
+                this.n1 = intent.getIntExtra(FractionActivity.N1, 0);
+                this.d1 = intent.getIntExtra(FractionActivity.D1, 0);
+                this.n2 = intent.getIntExtra(FractionActivity.N2, 0);
+                this.d2 = intent.getIntExtra(FractionActivity.D2, 0);
                 this.operationType = "Fraction";
             }
             
